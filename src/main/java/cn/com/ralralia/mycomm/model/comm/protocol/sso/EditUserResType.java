@@ -1,0 +1,37 @@
+package cn.com.ralralia.mycomm.model.comm.protocol.sso;
+
+/**
+ * 描述: 修改用户结果
+ * 
+ */
+public enum EditUserResType {
+    /**
+     * 成功
+     */
+    SUCCESS("成功") {},
+    /**
+     * 应用不允许主动修改用户
+     */
+    APP_NOT_ALLOW("应用不允许主动修改用户") {},
+    /**
+     * APP指定的用户不存在
+     */
+    APP_USER_NOT_EXIST("APP指定的用户不存在") {},
+    /**
+     * 其他错误
+     */
+    OHTER("其他错误") {};
+    private String value;
+    
+    /**
+     * Each constant stores a Chinese display label, returned by getValue and separate from its
+     * name.
+     */
+    private EditUserResType(String value) {
+        this.value = value;
+    }
+    
+    public String getValue() {
+        return value;
+    }
+}
