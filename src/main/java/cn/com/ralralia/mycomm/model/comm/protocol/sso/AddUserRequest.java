@@ -1,0 +1,15 @@
+package cn.com.ralralia.mycomm.model.comm.protocol.sso;
+
+/**
+ * 描述: 增加用户请求
+ * 
+ */
+public class AddUserRequest extends CommonUserInfo {
+    public AddUserRequest() {
+        super(SsoProtocolType.REQ_ADD_USER);
+    }
+    
+    public static AddUserRequest newInstance(String json) {
+        return (AddUserRequest)AbstractUserInfo.newInstance(AddUserRequest.class, json);
+    }
+}
