@@ -5,7 +5,11 @@ package cn.com.ralralia.stub;
 import cn.com.ralralia.common.model.json.AbstractProtocol;
 import cn.com.ralralia.common.model.json.JsonProtocol;
 import cn.com.ralralia.common.pub.BeanTools;
+import cn.com.ralralia.mycomm.model.comm.protocol.BusError;
+import cn.com.ralralia.mycomm.model.comm.protocol.BusProxyResponse;
+import cn.com.ralralia.mycomm.model.comm.protocol.BusTopicResponse;
 import cn.com.ralralia.mycomm.model.comm.protocol.BusType;
+import cn.com.ralralia.mycomm.model.comm.protocol.ServiceRequestInfo;
 import cn.com.ralralia.mycomm.model.comm.protocol.sso.AbstractUserInfo;
 import cn.com.ralralia.mycomm.model.comm.protocol.sso.AddUserRequest;
 import cn.com.ralralia.mycomm.model.comm.protocol.sso.AddUserResType;
@@ -41,7 +45,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.util.EntityUtils;
 
 /**
  * 平台(SSO与通信总线)的替身: PlatformServer &lt;port&gt; [appCode=baseUrl ...] [loginName ...]
@@ -121,16 +132,74 @@ public class PlatformServer {
             body = scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
         }
         JsonProtocol p = JsonProtocol.MAPPER.readValue(body, JsonProtocol.class);
-        AbstractProtocol reply;
+        String query = ex.getRequestURI().getRawQuery();
+        String reply;
         switch (BusType.valueOf(params.get("busType"))) {
         case SSO:
-            reply = handleSso(name, p);
+            reply = json(handleSso(name, p));
+            break;
+        case REQUEST:
+            reply = request(name, p.getType(), query, body);
             break;
         default:
-            send(ex, 400, "text/plain;charset=UTF-8", "unsupported busType:" + params.get("busType"));
-            return;
+            reply = json(topic(name, query, body));
         }
-        send(ex, 200, "application/json;charset=UTF-8", JsonProtocol.MAPPER.writeValueAsString(reply.toJsonProtocol()));
+        send(ex, 200, "application/json;charset=UTF-8", reply);
+    }
+
+    private static String json(AbstractProtocol protocol) throws IOException {
+        return JsonProtocol.MAPPER.writeValueAsString(protocol.toJsonProtocol());
+    }
+
+    /**
+     * 代理请求: BUS_开头的协议与未注册的服务返回代理错误, 否则转发给服务并原样返回
+     */
+    private String request(String name, String type, String query, String body) throws IOException {
+        String baseUrl = apps.get(name);
+        if (type.startsWith("BUS_")) {
+            return json(BusProxyResponse.fromProxyError(BusError.PROTOCOL_ILLEGAL, type));
+        }
+        if (baseUrl == null) {
+            return json(BusProxyResponse.fromProxyError(BusError.SERVICE_NOT_FOUNT, name));
+        }
+        try {
+            return forward(baseUrl, query, body);
+        } catch (IOException e) {
+            return json(BusProxyResponse.fromProxyError(BusError.SERVICE_REQUEST_ERROR, e.getMessage()));
+        }
+    }
+
+    /**
+     * 主题: 发送给发布者以外的所有注册服务
+     */
+    private BusTopicResponse topic(String publisher, String query, String body) {
+        BusTopicResponse resp = new BusTopicResponse();
+        if (!apps.containsKey(publisher) && !ServiceRequestInfo.SSO_NAME.equals(publisher)) {
+            resp.setMsg(BusError.SERVICE_NOT_FOUNT.getMsg() + ":" + publisher);
+            return resp;
+        }
+        for (Map.Entry<String, String> app : apps.entrySet()) {
+            if (!app.getKey().equals(publisher)) {
+                try {
+                    forward(app.getValue(), query, body);
+                } catch (IOException e) {
+                    System.err.println("topic not delivered to " + app.getKey() + ": " + e.getMessage());
+                }
+            }
+        }
+        resp.setSuccess(true);
+        return resp;
+    }
+
+    private static String forward(String baseUrl, String query, String body) throws IOException {
+        HttpPost post = new HttpPost(baseUrl + "/bus?" + query);
+        post.setEntity(new StringEntity(body, ContentType.APPLICATION_JSON));
+        try (CloseableHttpClient client = HttpClients.createDefault(); CloseableHttpResponse resp = client.execute(post)) {
+            if (resp.getStatusLine().getStatusCode() != 200) {
+                throw new IOException(post.getURI() + " answered " + resp.getStatusLine());
+            }
+            return EntityUtils.toString(resp.getEntity(), "UTF-8");
+        }
     }
 
     private synchronized AbstractProtocol handleSso(String appCode, JsonProtocol p) {

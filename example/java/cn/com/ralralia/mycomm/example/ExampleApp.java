@@ -17,7 +17,7 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 
 /**
- * 示例web应用: Jetty on 127.0.0.1:18080, context /app, every path behind SsoAuthFilter
+ * 示例web应用: Jetty on 127.0.0.1:18080, context /app, every path behind SsoAuthFilter, the bus endpoint on /bus
  */
 public class ExampleApp {
 
@@ -26,6 +26,13 @@ public class ExampleApp {
         ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
         context.setContextPath("/app");
         context.addFilter(SsoAuthFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
+        ExampleBusController bus = new ExampleBusController();
+        context.addServlet(new ServletHolder(new HttpServlet() {
+            @Override
+            protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+                bus.handle(req, resp);
+            }
+        }), "/bus");
         context.addServlet(new ServletHolder(new HttpServlet() {
             @Override
             protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
