@@ -34,7 +34,7 @@ public enum BusProtocolType {
     /**
      * 未知协议
      */
-    UNKNOWN("总线的消息发布返回", BusTopicResponse.class) {};
+    UNKNOWN("未知协议", null) {};
 
     protected static Logger logger = LoggerFactory.getLogger(BusProtocolType.class);
 
