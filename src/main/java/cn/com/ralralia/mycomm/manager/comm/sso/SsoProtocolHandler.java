@@ -28,20 +28,20 @@ public class SsoProtocolHandler extends AbstractManager {
      */
     public final void handleTopic(JsonProtocol protocol) {
         SsoProtocolType type = SsoProtocolType.fromValue(protocol.getType());
-        AbstractProtocol protocol1 =
+        AbstractProtocol ap =
                         AbstractProtocol.newInstance(type.getClazz(), protocol.getJsonStr());
 
         // Each cast holds only while the class registered for that type is the matching topic
         // class. A new type needs its own case here, or it is only logged.
         switch (type) {
             case TOPIC_USER:
-                topicHandler.handleUserTopic((SsoUserTopic) protocol1);
+                topicHandler.handleUserTopic((SsoUserTopic) ap);
                 break;
             case TOPIC_LOGOUT:
-                topicHandler.handleLogoutTopic((SsoLogoutTopic) protocol1);
+                topicHandler.handleLogoutTopic((SsoLogoutTopic) ap);
                 break;
             case TOPIC_USER_UNLINK:
-                topicHandler.handleUserUnlinkTopic((UserUnlinkTopic) protocol1);
+                topicHandler.handleUserUnlinkTopic((UserUnlinkTopic) ap);
                 break;
             default:
                 logger.error("未处理协议:{}", type);
