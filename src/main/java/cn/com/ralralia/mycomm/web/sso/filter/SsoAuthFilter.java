@@ -47,7 +47,7 @@ public final class SsoAuthFilter implements Filter {
      */
     private void ssoLogout(String uri, HttpServletRequest request, HttpServletResponse response, FilterChain chain)
             throws IOException, ServletException {
-        String logoutTag = request.getParameter("sso_logout_tag");
+        String logoutTag = request.getParameter(SsoClientConfig.SSO_LOGOUT_TAG);
 
         // With sso_logout_tag=true, or when the SSO server is unreachable, the request passes on
         // to the local logout handling instead of redirecting to SSO.
@@ -99,7 +99,7 @@ public final class SsoAuthFilter implements Filter {
          * 获取单点登录票据，有则进行登录
          * 无则跳转至sso服务平台登录,GET请求会带上lastURI以便登录后回跳
          */
-        String ssoSessionId = myRequest.getParameter("sso_ticket_id");
+        String ssoSessionId = myRequest.getParameter(SsoClientConfig.TICKET_ID);
         // An empty ticket counts as no ticket and leads to the login redirect.
         if (ssoSessionId != null  && !ssoSessionId.equals("")) {
             // 执行单点登录
