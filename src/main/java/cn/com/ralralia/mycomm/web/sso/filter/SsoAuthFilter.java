@@ -143,10 +143,10 @@ public final class SsoAuthFilter implements Filter {
         }
     }
 
-    private void responseStr(HttpServletResponse p_response, String exception) throws IOException {
+    private void responseStr(HttpServletResponse p_response, String msg) throws IOException {
         p_response.setCharacterEncoding("UTF-8");
         p_response.setHeader("Cache-Control", "no-cache");
-        p_response.getWriter().println(exception);
+        p_response.getWriter().println(msg);
     }
 
     private boolean isSsoOk() {
