@@ -10,6 +10,6 @@ public class AddUserRequest extends CommonUserInfo {
     }
     
     public static AddUserRequest newInstance(String json) {
-        return (AddUserRequest)AbstractUserInfo.newInstance(AddUserRequest.class, json);
+        return AbstractUserInfo.newInstance(AddUserRequest.class, json);
     }
 }

@@ -10,7 +10,7 @@ public class AddUserResponse extends AbstractUserInfo {
         super(SsoProtocolType.RES_ADD_USER);
     }
     public static AddUserResponse newInstance(String json) {
-        return (AddUserResponse)AbstractUserInfo.newInstance(AddUserResponse.class, json);
+        return AbstractUserInfo.newInstance(AddUserResponse.class, json);
     }
     
     /**

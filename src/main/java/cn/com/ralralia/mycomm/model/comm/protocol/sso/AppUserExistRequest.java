@@ -20,7 +20,7 @@ public class AppUserExistRequest extends AbstractAppProtocol {
     }
     
     public static AppUserExistRequest newInstance(String json) {
-        return (AppUserExistRequest)newInstance(AppUserExistRequest.class, json);
+        return newInstance(AppUserExistRequest.class, json);
     }
 
     /**

@@ -15,7 +15,7 @@ public class BoolResponse extends AbstractAppProtocol {
     }
     
     public static BoolResponse newInstance(String json) {
-        return (BoolResponse)newInstance(BoolResponse.class, json);
+        return newInstance(BoolResponse.class, json);
     }
 
     /**

@@ -11,6 +11,6 @@ public class EditUserRequest extends CommonUserInfo {
     }
     
     public static EditUserRequest newInstance(String json) {
-        return (EditUserRequest)AbstractUserInfo.newInstance(EditUserRequest.class, json);
+        return AbstractUserInfo.newInstance(EditUserRequest.class, json);
     }
 }

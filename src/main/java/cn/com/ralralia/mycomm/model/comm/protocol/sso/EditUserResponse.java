@@ -10,7 +10,7 @@ public class EditUserResponse extends AbstractUserInfo {
         super(SsoProtocolType.RES_EDIT_USER);
     }
     public static EditUserResponse newInstance(String json) {
-        return (EditUserResponse)AbstractUserInfo.newInstance(EditUserResponse.class, json);
+        return AbstractUserInfo.newInstance(EditUserResponse.class, json);
     }
     
     /**

@@ -20,7 +20,7 @@ public class LoginNameExistRequest extends AbstractAppProtocol {
     }
     
     public static LoginNameExistRequest newInstance(String json) {
-        return (LoginNameExistRequest)newInstance(LoginNameExistRequest.class, json);
+        return newInstance(LoginNameExistRequest.class, json);
     }
     /**
      * 登陆名

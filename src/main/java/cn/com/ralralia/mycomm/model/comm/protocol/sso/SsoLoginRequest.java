@@ -15,7 +15,7 @@ public class SsoLoginRequest extends AbstractAppProtocol {
     }
     
     public static SsoLoginRequest newInstance(String json) {
-        return (SsoLoginRequest)newInstance(SsoLoginRequest.class, json);
+        return newInstance(SsoLoginRequest.class, json);
     }
 
     /**

@@ -41,6 +41,6 @@ public class SsoLogoutTopic extends AbstractAppProtocol {
     }
     
     public static SsoLogoutTopic newInstance(String json) {
-        return (SsoLogoutTopic)newInstance(SsoLogoutTopic.class, json);
+        return newInstance(SsoLogoutTopic.class, json);
     }
 }

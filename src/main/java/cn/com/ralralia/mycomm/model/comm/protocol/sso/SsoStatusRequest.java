@@ -11,6 +11,6 @@ public class SsoStatusRequest extends AbstractAppProtocol {
     }
     
     public static SsoStatusRequest newInstance(String json) {
-        return (SsoStatusRequest)newInstance(SsoStatusRequest.class, json);
+        return newInstance(SsoStatusRequest.class, json);
     }
 }

@@ -12,7 +12,7 @@ public class SsoUserTopic extends AbstractUserInfo {
     }
     
     public static SsoUserTopic newInstance(String json) {
-        return (SsoUserTopic)newInstance(SsoUserTopic.class, json);
+        return newInstance(SsoUserTopic.class, json);
     }
 
     /**

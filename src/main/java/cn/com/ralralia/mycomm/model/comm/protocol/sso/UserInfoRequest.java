@@ -27,6 +27,6 @@ public class UserInfoRequest extends AbstractAppProtocol {
     }
     
     public static UserInfoRequest newInstance(String json) {
-        return (UserInfoRequest)newInstance(UserInfoRequest.class, json);
+        return newInstance(UserInfoRequest.class, json);
     }
 }

@@ -24,6 +24,6 @@ public class UserInfoResponse extends AbstractUserInfo {
     }
     
     public static UserInfoResponse newInstance(String json) {
-        return (UserInfoResponse)newInstance(UserInfoResponse.class, json);
+        return newInstance(UserInfoResponse.class, json);
     }
 }

@@ -46,6 +46,6 @@ public class UserUnlinkTopic extends AbstractAppProtocol {
     }
     
     public static UserUnlinkTopic newInstance(String json) {
-        return (UserUnlinkTopic)newInstance(UserUnlinkTopic.class, json);
+        return newInstance(UserUnlinkTopic.class, json);
     }
 }
