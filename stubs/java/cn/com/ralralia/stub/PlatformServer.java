@@ -5,6 +5,7 @@ package cn.com.ralralia.stub;
 import cn.com.ralralia.common.model.json.AbstractProtocol;
 import cn.com.ralralia.common.model.json.JsonProtocol;
 import cn.com.ralralia.common.pub.BeanTools;
+import cn.com.ralralia.mycomm.manager.comm.sso.SsoClientConfig;
 import cn.com.ralralia.mycomm.model.comm.protocol.BusError;
 import cn.com.ralralia.mycomm.model.comm.protocol.BusProxyResponse;
 import cn.com.ralralia.mycomm.model.comm.protocol.BusTopicResponse;
@@ -91,7 +92,8 @@ public class PlatformServer {
         route(BUS_PATH, this::bus);
         route("/mycomm/app/common/welcome", this::welcome);
         route("/mycomm/app/common/logout", (ex, params) -> redirect(ex,
-                apps.get(params.get("appCode")) + params.get("logoutUri") + "?sso_logout_tag=true"));
+                apps.get(params.get("appCode")) + params.get("logoutUri") + "?" + SsoClientConfig.SSO_LOGOUT_TAG
+                        + "=true"));
         route("/mycomm/app/common/failed", (ex, params) -> send(ex, 200, "text/plain;charset=UTF-8",
                 "SSO sign-in failed: " + params.get("errorNote")));
         server.setExecutor(Executors.newCachedThreadPool());
@@ -305,7 +307,8 @@ public class PlatformServer {
             String ticket = UUID.randomUUID().toString();
             tickets.put(ticket, loginName);
             String lastURI = params.get("lastURI");
-            redirect(ex, baseUrl + (lastURI == null || lastURI.isEmpty() ? "/?" : lastURI) + "sso_ticket_id=" + ticket);
+            redirect(ex, baseUrl + (lastURI == null || lastURI.isEmpty() ? "/?" : lastURI) + SsoClientConfig.TICKET_ID
+                    + "=" + ticket);
         }
     }
 
